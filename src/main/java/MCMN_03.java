@@ -97,7 +97,7 @@ public class MCMN_03 extends PApplet {
 		
 		stroke(100);
 		fill(c);
-		rect(630,100,320,240);
+		rect(630,100,widthImage,heightImage);
 		
 		//Muestra valores
 		strokeWeight(4);
